@@ -142,11 +142,11 @@ public class Board extends JPanel {
 
   private void createBlankBoardArray() {
     // fills the list with blank boxes sized to fit the panel
-    int boxWidth = (int) ( (getPreferredSize().getSize().width) / actualBoxesDown);
-    int boxHeight = (int) ( (getPreferredSize().getSize().height) / actualBoxesAcross);
+    int boxWidth = (int) ( (getPreferredSize().getSize().width) / actualBoxesAcross);
+    int boxHeight = (int) ( (getPreferredSize().getSize().height) / actualBoxesDown);
 
-    for (int i = 0; i < actualBoxesAcross; i++) {
-      for (int j = 0; j < actualBoxesDown; j++) {
+    for (int i = 0; i < actualBoxesDown; i++) {
+      for (int j = 0; j < actualBoxesAcross; j++) {
         int leftX = boxWidth * j;
         int rightX = boxWidth * j + boxWidth;
         int topY = boxHeight * i;

@@ -283,8 +283,9 @@ class BattleShipsTest {
 			if (part instanceof AbstractButton && ((AbstractButton) part).getText().equals(text)) {
 				return (AbstractButton) part;
 			}
-			if (part instanceof Container && button((Container) part, text) != null) {
-				return button((Container) part, text);
+			AbstractButton found = part instanceof Container ? button((Container) part, text) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -292,11 +293,10 @@ class BattleShipsTest {
 
 	// fills in the custom size and ticks Set Board
 	static void customSize(OptionsPanel panel, String across, String down) {
-		JTextField acrossField = (JTextField) button(panel, "Set Board").getParent().getComponent(2);
-		JTextField downField = (JTextField) button(panel, "Set Board").getParent().getComponent(4);
-		acrossField.setText(across);
-		downField.setText(down);
-		button(panel, "Set Board").doClick();
+		AbstractButton setBoard = button(panel, "Set Board");
+		((JTextField) setBoard.getParent().getComponent(2)).setText(across);
+		((JTextField) setBoard.getParent().getComponent(4)).setText(down);
+		setBoard.doClick();
 	}
 
 	static Object field(Object owner, String name) throws Exception {

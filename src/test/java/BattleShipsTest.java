@@ -11,6 +11,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
@@ -115,7 +116,10 @@ class BattleShipsTest {
 	@Test
 	void winAndLose() throws Exception {
 		placeFleet();
-		for (Object ship : ships(computer())) {
+		// the battleship first, so that the last ship sunk is a boat
+		ArrayList ships = ships(computer());
+		ships.sort(Comparator.comparingInt(ship -> ((BoxLocation) ship).getContents()));
+		for (Object ship : ships) {
 			click(computer(), (BoxLocation) ship);
 		}
 		assertTrue(dialogs.seen.contains("Ship Sunk: Battleship Sunk!"));

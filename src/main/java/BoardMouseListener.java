@@ -67,16 +67,16 @@ public class BoardMouseListener implements MouseListener {
 				if (!parent.dealWithShipPlacementMouseClick(oEvent.getPoint())
 						&& !parent.allShipsPlaced()) {
 					// notify player that that is a non-valid ship square
-					JPanel graet = new JPanel(new BorderLayout());
-					graet.add(new JLabel("Can't place the ship there!"),
+					JPanel errorPanel = new JPanel(new BorderLayout());
+					errorPanel.add(new JLabel("Can't place the ship there!"),
 							BorderLayout.NORTH);
-					graet.add(new JPanel(), BorderLayout.CENTER);
-					graet.add(
+					errorPanel.add(new JPanel(), BorderLayout.CENTER);
+					errorPanel.add(
 							new JLabel(
 									"<HTML>Ships must be one to the left, right, top <br> or bottom of the last placed square</HTML>"),
 							BorderLayout.SOUTH);
 					// show an error dialog box
-					JOptionPane.showMessageDialog(parent, graet,
+					JOptionPane.showMessageDialog(parent, errorPanel,
 							"Non-Valid Ship Square",
 							JOptionPane.ERROR_MESSAGE);
 				}

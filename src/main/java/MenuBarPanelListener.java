@@ -24,9 +24,9 @@ public class MenuBarPanelListener implements ActionListener {
         if (actionCommand.equals("new")) {
             parent.startNewGame();
         } else if (actionCommand.equals("settings")) {
-            OptionsPanel graet = new OptionsPanel();
+            OptionsPanel optionsPanel = new OptionsPanel();
             int choice = JOptionPane.showConfirmDialog(parent
-                    .getContentPane(), graet, "BattleShips Options",
+                    .getContentPane(), optionsPanel, "BattleShips Options",
                     JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE,
                     null);
 
@@ -34,19 +34,19 @@ public class MenuBarPanelListener implements ActionListener {
                 String boardSize = "";
 
                 // get the information that is stored in the options panel
-                boardSize = graet.getBoardSizeWanted();
-                int computerLevel = graet.getComputerPlayerLevel();
+                boardSize = optionsPanel.getBoardSizeWanted();
+                int computerLevel = optionsPanel.getComputerPlayerLevel();
                 int boardX = 0;
                 int boardY = 0;
 
                 if (boardSize.equals("CUSTOM")) {
-                    if (graet.isCustomBoardValuesSet()) {
+                    if (optionsPanel.isCustomBoardValuesSet()) {
                         // the user has entered some custom board settings
                         // so read them in
                         // Here I assume that the user has entered sensible
                         // values
-                        boardX = graet.getBoxesAcrossCustomSettings();
-                        boardY = graet.getBoxesDownCustomSettings();
+                        boardX = optionsPanel.getBoxesAcrossCustomSettings();
+                        boardY = optionsPanel.getBoxesDownCustomSettings();
                     } else {
                         // get the small board size settings
                         boardX = Board.numberOfBoxesAcross("SMALL");
@@ -74,24 +74,24 @@ public class MenuBarPanelListener implements ActionListener {
             double version = 1.0;
 
             // build a panel and then display it!
-            JPanel graet = new JPanel();
-            graet.setPreferredSize(new Dimension(100, 100));
+            JPanel aboutPanel = new JPanel();
+            aboutPanel.setPreferredSize(new Dimension(100, 100));
             // set a border
-            graet.setBorder(BorderFactory.createEtchedBorder());
-            graet.setLayout(new BorderLayout());
+            aboutPanel.setBorder(BorderFactory.createEtchedBorder());
+            aboutPanel.setLayout(new BorderLayout());
 
-            graet.add(new JLabel(
+            aboutPanel.add(new JLabel(
                     "<HTML>This is the first incarnation <br> of my battleships game!</HTML>",
                     JLabel.CENTER), BorderLayout.NORTH);
-            graet.add(new JLabel("<HTML>Version: " + version + "</HTML>",
+            aboutPanel.add(new JLabel("<HTML>Version: " + version + "</HTML>",
                     JLabel.CENTER), BorderLayout.CENTER);
-            graet
+            aboutPanel
                     .add(
                             new JLabel(
                                     "<HTML>Suggestions, bugs etc - send to <br> <a href=\"mailto:feedback@games.example\">feedback@games.example</a></HTML>",
                                     JLabel.CENTER), BorderLayout.SOUTH);
 
-            JOptionPane.showMessageDialog(this.parent.getContentPane(), graet,
+            JOptionPane.showMessageDialog(this.parent.getContentPane(), aboutPanel,
                     "BattleShips Applet Version " + version,
 
                     JOptionPane.PLAIN_MESSAGE);

@@ -100,35 +100,35 @@ public class AIPlayer extends Player {
 		if ((lastShotHit && !lastShotSunkShip)
 				|| (firstHitShotAt != null && !lastShotSunkShip)) {
 			BoxLocation selectedBox = null;
-			ArrayList avoidedShots = null;
+			ArrayList surroundingBoxes = null;
 
 			// if the last shot hit we look around it, otherwise we look
 			// around the last shot that did hit
 			if (lastShotHit) {
-				avoidedShots = targetableShots
+				surroundingBoxes = targetableShots
 						.getSurroundingBoxes(lastShotAt);
 			} else {
-				avoidedShots = targetableShots
+				surroundingBoxes = targetableShots
 						.getSurroundingBoxes(lastHitShotAt);
 			}
 
 			// if there is nothing around that shot then we go back to the
 			// first hit on this ship and look around that instead
-			if (avoidedShots.isEmpty()) {
-				avoidedShots = targetableShots
+			if (surroundingBoxes.isEmpty()) {
+				surroundingBoxes = targetableShots
 						.getSurroundingBoxes(firstHitShotAt);
 			}
 			// if we still have no boxes to check then we shoot at a random
 			// box
-			if (avoidedShots.isEmpty()) {
+			if (surroundingBoxes.isEmpty()) {
 				BoxLocation toShoot = (BoxLocation) targetable.get(randomInt);
 				lastShotAt = toShoot;
 				return toShoot;
 			}
 
-			// get a random index from the avoidedShots list to shoot at
-			selectedBox = (BoxLocation) avoidedShots.get(randNum
-					.nextInt(avoidedShots.size()));
+			// get a random index from the surroundingBoxes list to shoot at
+			selectedBox = (BoxLocation) surroundingBoxes.get(randNum
+					.nextInt(surroundingBoxes.size()));
 
 			lastShotAt = selectedBox;
 			return selectedBox;
@@ -152,20 +152,20 @@ public class AIPlayer extends Player {
 			} else {
 				// if there are no diagonal boxes we fall back to a random
 				// targetable box
-				ArrayList avoidedShots = null;
+				ArrayList surroundingBoxes = null;
 
-				avoidedShots = targetableShots
+				surroundingBoxes = targetableShots
 						.getSurroundingDiagonalBoxes(lastShotAt);
 
-				if (avoidedShots.isEmpty()) {
+				if (surroundingBoxes.isEmpty()) {
 					toShoot = (BoxLocation) targetable.get(randomInt);
 					lastShotAt = toShoot;
 					return toShoot;
 				}
 
-				// get a random index from the avoidedShots list to shoot at
-				toShoot = (BoxLocation) avoidedShots.get(randNum
-						.nextInt(avoidedShots.size()));
+				// get a random index from the surroundingBoxes list to shoot at
+				toShoot = (BoxLocation) surroundingBoxes.get(randNum
+						.nextInt(surroundingBoxes.size()));
 				lastShotAt = toShoot;
 				return toShoot;
 			}

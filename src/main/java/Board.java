@@ -1,7 +1,6 @@
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.net.URL;
@@ -142,8 +141,8 @@ public class Board extends JPanel {
 
   private void createBlankBoardArray() {
     // fills the list with blank boxes sized to fit the panel
-    int boxWidth = (int) ( (getPreferredSize().getSize().width) / actualBoxesAcross);
-    int boxHeight = (int) ( (getPreferredSize().getSize().height) / actualBoxesDown);
+    int boxWidth = getPreferredSize().width / actualBoxesAcross;
+    int boxHeight = getPreferredSize().height / actualBoxesDown;
 
     for (int i = 0; i < actualBoxesDown; i++) {
       for (int j = 0; j < actualBoxesAcross; j++) {
@@ -177,10 +176,10 @@ public class Board extends JPanel {
     if (lastShipPlacedBox != null) {
       Point curLoc = current.getReference();
       Point lastLoc = lastShipPlacedBox.getReference();
-      int curX = (int) curLoc.x;
-      int curY = (int) curLoc.y;
-      int lastX = (int) lastLoc.x;
-      int lastY = (int) lastLoc.y;
+      int curX = curLoc.x;
+      int curY = curLoc.y;
+      int lastX = lastLoc.x;
+      int lastY = lastLoc.y;
       if ( ( (curX + 1 == lastX) && (curY == lastY)) ||
           ( (curX - 1 == lastX) && (curY == lastY)) ||
           ( (curX == lastX) && (curY - 1 == lastY)) ||
@@ -821,11 +820,11 @@ public class Board extends JPanel {
       Point br = loc.getBottomRightBoundaryPoint();
 
       // draw the box outline and any mark in the middle
-      int cornerX = (int) tl.x;
-      int cornerY = (int) tl.y;
+      int cornerX = tl.x;
+      int cornerY = tl.y;
 
-      int sizeX = (int) (br.x - tl.x);
-      int sizeY = (int) (br.y - tl.y);
+      int sizeX = br.x - tl.x;
+      int sizeY = br.y - tl.y;
 
       if (contents == Board.blank) {
         // draw vacant square
@@ -850,7 +849,7 @@ public class Board extends JPanel {
             int offset = 0;
             int xPos = offset + spriteWidth*spriteNum;
             int yPos = 0;
-            ((Graphics2D)g).drawImage(image, cornerX, cornerY, cornerX+sizeX, cornerY+sizeY, xPos, yPos, xPos+spriteWidth, yPos+spriteHeight, this);
+            g.drawImage(image, cornerX, cornerY, cornerX+sizeX, cornerY+sizeY, xPos, yPos, xPos+spriteWidth, yPos+spriteHeight, this);
         } catch (Exception e) {
            e.printStackTrace();
         }

@@ -2,7 +2,6 @@ import java.awt.Dimension;
 import java.net.URL;
 
 import javax.swing.JEditorPane;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
@@ -30,11 +29,11 @@ public class HelpPanel extends JEditorPane {
 			JScrollPane mScrollPane = new JScrollPane(this);
 			mScrollPane.setPreferredSize(new Dimension(540, 300));
 
-			JOptionPane.showMessageDialog((JFrame) null, mScrollPane,
+			JOptionPane.showMessageDialog(null, mScrollPane,
 					"BattleShips Help File", JOptionPane.PLAIN_MESSAGE);
 
 		} catch (Exception e) {
-			JOptionPane.showMessageDialog((JFrame) null,
+			JOptionPane.showMessageDialog(null,
 					"The help page can't be found - sorry!",
 					"Sorry there has been an error", JOptionPane.ERROR_MESSAGE);
 		}

@@ -54,10 +54,6 @@ public class AIPlayer extends Player {
 	}
 
 	private void setUpShipsRandomly() {
-		// get two random numbers so we can place the first ship randomly on the
-		// board
-		int x = randNum.nextInt(across);
-		int y = randNum.nextInt(down);
 		board.placeRandomShip(11);
 		board.placeRandomShip(12);
 		board.placeRandomShip(13);

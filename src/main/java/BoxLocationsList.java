@@ -12,7 +12,6 @@ public class BoxLocationsList {
 	}
 
 	public BoxLocationsList(ArrayList shotHoles) {
-		list = new ArrayList();
 		this.list = shotHoles;
 	}
 

@@ -66,8 +66,7 @@ public class MenuBarPanelListener implements ActionListener {
             parent.resetCurrentShipPlacement();
         } else if (actionCommand.equals("help")) {
             // get the code base
-            HelpPanel helpPanelDisplay = new HelpPanel(
-                    this.parent.getCodeBase());
+            new HelpPanel(this.parent.getCodeBase());
         } else if (actionCommand.equals("about")) {
             // create the about panel then display it
             // set up some variables

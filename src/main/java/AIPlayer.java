@@ -54,23 +54,23 @@ public class AIPlayer extends Player {
 	}
 
 	private void setUpShipsRandomly() {
-		board.placeRandomShip(11);
-		board.placeRandomShip(12);
-		board.placeRandomShip(13);
-		board.placeRandomShip(14);
-		board.placeRandomShip(15);
-		board.placeRandomShip(16);
-		board.placeRandomShip(17);
+		board.placeRandomShip(Board.ship_battleship);
+		board.placeRandomShip(Board.ship_cruiser);
+		board.placeRandomShip(Board.ship_destroyer1);
+		board.placeRandomShip(Board.ship_destroyer2);
+		board.placeRandomShip(Board.ship_mtb1);
+		board.placeRandomShip(Board.ship_mtb2);
+		board.placeRandomShip(Board.ship_mtb3);
 	}
 
 	private void setUpShipsSpacedOut() {
-		board.placeSpacedRandomShip(11);
-		board.placeSpacedRandomShip(12);
-		board.placeSpacedRandomShip(13);
-		board.placeSpacedRandomShip(14);
-		board.placeSpacedRandomShip(15);
-		board.placeSpacedRandomShip(16);
-		board.placeSpacedRandomShip(17);
+		board.placeSpacedRandomShip(Board.ship_battleship);
+		board.placeSpacedRandomShip(Board.ship_cruiser);
+		board.placeSpacedRandomShip(Board.ship_destroyer1);
+		board.placeSpacedRandomShip(Board.ship_destroyer2);
+		board.placeSpacedRandomShip(Board.ship_mtb1);
+		board.placeSpacedRandomShip(Board.ship_mtb2);
+		board.placeSpacedRandomShip(Board.ship_mtb3);
 	}
 
 	public BoxLocation getShot(BoxLocationsList targetableShots) {

@@ -841,7 +841,7 @@ public class Board extends JPanel {
             URL url = new URL(parent.getCodeBase(), "explosions.gif");
             ImageIcon icon = new ImageIcon(url);
             Image image = icon.getImage();
-            image.getScaledInstance(sizeX, sizeY, 4);
+            image.getScaledInstance(sizeX, sizeY, Image.SCALE_SMOOTH);
             // pick one of four 34x34 explosion sprites at random
             int spriteWidth = 34;
             int spriteHeight = 34;

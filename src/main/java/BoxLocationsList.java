@@ -37,7 +37,7 @@ public class BoxLocationsList {
 
 			// boxes with 0 contents or contents of 10 and above are added
 			// to the list to return
-			if (loc.getContents() == 0 || loc.getContents() >= 10) {
+			if (loc.getContents() == Board.blank || loc.getContents() >= 10) {
 				returnList.add(loc);
 			}
 		}
@@ -55,7 +55,7 @@ public class BoxLocationsList {
 
 		while (iter.hasNext()) {
 			loc = (BoxLocation) iter.next();
-			if (loc.getContents() == 0) {
+			if (loc.getContents() == Board.blank) {
 				returnList.add(loc);
 			}
 		}
@@ -147,7 +147,7 @@ public class BoxLocationsList {
 					|| curBoxLoc.getReference().equals(pos2)
 					|| curBoxLoc.getReference().equals(pos3) || curBoxLoc
 					.getReference().equals(pos4))
-					&& curBoxLoc.getContents() == 0) {
+					&& curBoxLoc.getContents() == Board.blank) {
 				surroundingBoxes.add(curBoxLoc);
 			}
 		}
